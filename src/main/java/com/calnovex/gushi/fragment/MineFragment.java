@@ -167,7 +167,7 @@ public class MineFragment extends BaseLazyFragment {
         popupWindow.setAnimationStyle(R.style.MyPopupWindow_anim_style);
         // Anchored to the bottom of ll_mine_root. This needs rootView, so it can only run after
         // onCreateView.
-        popupWindow.showAtLocation(rootView.findViewById(R.id.ll_mine_root), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) rootView.findViewById(R.id.ll_mine_root), Gravity.BOTTOM, 0, 0);
         //设置屏幕透明度灰色
         backgroundAlpha(0.5f);
         //监听器

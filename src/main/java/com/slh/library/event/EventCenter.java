@@ -1,4 +1,4 @@
-package com.calnovex.gushi.event;
+package com.slh.library.event;
 
 public class EventCenter <T>{
 
