@@ -39,7 +39,7 @@ public class Tencent {
         intent.putExtra("appId", appId);
         intent.putExtra("target", target);
         if (intent.resolveActivity(activity.getPackageManager()) == null) {
-            listener.onError(new UiError(-1, "QQ is not installed", null));
+            listener.onError(new UiError(-1, "未安装QQ", null));
             return;
         }
         activity.startActivity(intent);

@@ -1,0 +1,49 @@
+package com.calnovex.gushi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.calnovex.gushi.activity.HomeActivity;
+import com.calnovex.gushi.activity.StartActivity;
+import com.slh.library.help.Constant;
+import com.slh.library.utils.SharedUtils;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class LaunchTest extends AppTest {
+
+    private StartActivity startFromLauncher() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        return Robolectric.buildActivity(StartActivity.class, launcher).setup().get();
+    }
+
+    @Test
+    public void withoutTokenTheSplashOpensHomeAfterTwoSecondsWithItsSixCategories() throws Exception {
+        StartActivity start = startFromLauncher();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
+        assertNull(nextStarted(start));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Intent next = nextStarted(start);
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(start.isFinishing());
+
+        final HomeActivity home = launch(HomeActivity.class, next);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return HomeActivity.storylistBeans.size() == 10;
+            }
+        });
+        assertTrue(texts(home.getWindow().getDecorView()).containsAll(java.util.Arrays.asList(
+                "儿童小故事", "安徒生童话", "格林童话", "一千零一夜", "经典童话", "成语故事", "首页", "分类", "我的")));
+    }
+}
