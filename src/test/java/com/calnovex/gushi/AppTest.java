@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.calnovex.gushi.activity.HomeActivity;
 import com.calnovex.stubserver.StubServer;
 import com.slh.library.help.Constant;
 import com.slh.library.utils.SharedUtils;
@@ -76,16 +79,52 @@ public abstract class AppTest {
         return launch(type, new Intent(RuntimeEnvironment.getApplication(), type));
     }
 
+    /** The home screen, past its permission request. */
+    protected static HomeActivity launchHome() {
+        HomeActivity home = launch(HomeActivity.class);
+        nextStarted(home);
+        return home;
+    }
+
     /** Taps a view and lets the click's follow-up run. */
     protected static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    protected static void tapRow(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
-        tap(list.findViewHolderForAdapterPosition(position).itemView);
+    protected static void tapRow(View list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(((RecyclerView) list).findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    protected static int rows(View list) {
+        return ((RecyclerView) list).getAdapter().getItemCount();
+    }
+
+    /** A finger drag over a view, from one height to another. */
+    protected static void drag(View view, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        float[] ys = {fromY, (fromY + toY) / 2, toY, toY};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 4; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, actions[i], 20, ys[i], 0));
+        }
+    }
+
+    /** A user known to the server and logged in on this phone, with a saved WeChat profile. */
+    protected static String loggedIn(String openId) {
+        String token = server.login(openId, "小明", "http://cdn.example/avatar.png");
+        Constant.TOKEN = token;
+        SharedUtils.put("token", token);
+        SharedUtils.put("wx_openId", openId);
+        SharedUtils.put("wx_name", "小明");
+        SharedUtils.put("wx_headimg", "http://cdn.example/avatar.png");
+        return token;
+    }
+
+    protected static String startedClass(Activity activity) {
+        Intent next = nextStarted(activity);
+        return next == null ? null : next.getComponent().getClassName();
     }
 
     protected static Intent nextStarted(Activity activity) {
