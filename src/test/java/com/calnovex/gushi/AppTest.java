@@ -93,6 +93,7 @@ public abstract class AppTest {
     }
 
     protected static void tapRow(View list, int position) {
+        ((RecyclerView) list).scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
         tap(((RecyclerView) list).findViewHolderForAdapterPosition(position).itemView);
     }
