@@ -102,8 +102,20 @@ public abstract class AppTest {
         return ((RecyclerView) list).getAdapter().getItemCount();
     }
 
-    /** A finger drag over a view, from one height to another. */
-    protected static void drag(View view, float fromY, float toY) {
+    /** A drag up at the list's end (load more). */
+    protected static void pullUp(View list, View refresh) {
+        ((RecyclerView) list).scrollToPosition(rows(list) - 1);
+        drag(refresh, 250, 50);
+    }
+
+    /** A drag down at the list's top (refresh). */
+    protected static void pullDown(View list, View refresh) {
+        ((RecyclerView) list).scrollToPosition(0);
+        drag(refresh, 50, 250);
+    }
+
+    private static void drag(View view, float fromY, float toY) {
+        shadowOf(Looper.getMainLooper()).idle();
         long t = SystemClock.uptimeMillis();
         float[] ys = {fromY, (fromY + toY) / 2, toY, toY};
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};

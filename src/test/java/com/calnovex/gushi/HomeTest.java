@@ -1,0 +1,104 @@
+package com.calnovex.gushi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.calnovex.gushi.activity.BookListActivity;
+import com.calnovex.gushi.activity.HomeActivity;
+import com.calnovex.gushi.activity.RankActivity;
+import com.calnovex.gushi.activity.SortActivity;
+import com.youth.banner.Banner;
+import com.youth.banner.loader.ImageLoader;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+
+public class HomeTest extends AppTest {
+
+    @Test
+    public void homeTabBannerPlaysItsTwoImagesInTurn() {
+        HomeActivity home = launchHome();
+        final List<Object> shown = new ArrayList<>();
+        ((Banner) home.findViewById(R.id.banner)).setImageLoader(new ImageLoader() {
+            @Override
+            public void displayImage(Context context, Object path, ImageView imageView) {
+                shown.add(path);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4100));
+        assertEquals(Arrays.<Object>asList(R.mipmap.home_banner_two, R.mipmap.home_banner), shown);
+    }
+
+    @Test
+    public void homeTabCategoriesOpenTheirChaptersAndIconsOpenSortAndRank() {
+        HomeActivity home = launchHome();
+        tapRow(home.findViewById(R.id.recycler_home), 1);
+        Intent chapters = nextStarted(home);
+        assertEquals(BookListActivity.class.getName(), chapters.getComponent().getClassName());
+        assertEquals(2, chapters.getIntExtra("classifyId", 0));
+        assertEquals("安徒生童话", chapters.getStringExtra("name"));
+        assertEquals(R.mipmap.icon_ats, chapters.getIntExtra("img", 0));
+
+        tap(home.findViewById(R.id.iv_home_rank));
+        assertEquals(RankActivity.class.getName(), startedClass(home));
+        tap(home.findViewById(R.id.iv_home_sort));
+        assertTrue(((RadioButton) home.findViewById(R.id.bottom_find_rb)).isChecked());
+        assertTrue(home.findViewById(R.id.recycler_home_sort).isShown());
+    }
+
+    @Test
+    public void sortTabListsTenCategoriesAndOpensTheTappedOne() {
+        HomeActivity home = launchHome();
+        tap(home.findViewById(R.id.bottom_find_rb));
+        View grid = home.findViewById(R.id.recycler_home_sort);
+        assertEquals(10, rows(grid));
+        tapRow(grid, 9);
+        Intent chapters = nextStarted(home);
+        assertEquals(10, chapters.getIntExtra("classifyId", 0));
+        assertEquals("王尔德童话", chapters.getStringExtra("name"));
+
+        tap(home.findViewById(R.id.bottom_home_rb));
+        assertTrue(home.findViewById(R.id.recycler_home).isShown());
+    }
+
+    @Test
+    public void rankListsFiveEntriesWithBadgesAndOpensTheTappedOne() {
+        RankActivity rank = launch(RankActivity.class);
+        assertEquals("排行榜", ((TextView) rank.findViewById(R.id.tv_title_bar_content)).getText().toString());
+        View list = rank.findViewById(R.id.recycler_rank);
+        assertEquals(5, rows(list));
+        tapRow(list, 4);
+        View fifth = ((android.support.v7.widget.RecyclerView) list).findViewHolderForAdapterPosition(4).itemView;
+        assertEquals("5", ((TextView) fifth.findViewById(R.id.tv_item_rank_ranking)).getText().toString());
+        assertEquals(View.GONE, fifth.findViewById(R.id.iv_item_rank_ranking).getVisibility());
+        Intent chapters = nextStarted(rank);
+        assertEquals(1, chapters.getIntExtra("classifyId", 0));
+        assertEquals("儿童小故事", chapters.getStringExtra("name"));
+
+        tapRow(list, 0);
+        assertEquals(4, nextStarted(rank).getIntExtra("classifyId", 0));
+        tap(rank.findViewById(R.id.iv_title_bar_left));
+        assertTrue(rank.isFinishing());
+    }
+
+    @Test
+    public void sortActivityShowsItsTitleAndBackClosesIt() {
+        SortActivity sort = launch(SortActivity.class);
+        assertEquals("故事分类", ((TextView) sort.findViewById(R.id.tv_title_bar_content)).getText().toString());
+        tap(sort.findViewById(R.id.iv_title_bar_left));
+        assertTrue(sort.isFinishing());
+    }
+}
