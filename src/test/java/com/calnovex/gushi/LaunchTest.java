@@ -46,4 +46,28 @@ public class LaunchTest extends AppTest {
         assertTrue(texts(home.getWindow().getDecorView()).containsAll(java.util.Arrays.asList(
                 "儿童小故事", "安徒生童话", "格林童话", "一千零一夜", "经典童话", "成语故事", "首页", "分类", "我的")));
     }
+
+    @Test
+    public void aSavedTokenIsRenewedBeforeHome() throws Exception {
+        String saved = server.login("o-launch", "小明", "");
+        SharedUtils.put("token", saved);
+        StartActivity start = startFromLauncher();
+        waitFor(() -> !Constant.TOKEN.isEmpty());
+        assertNotEquals(saved, Constant.TOKEN);
+        assertEquals(Constant.TOKEN, SharedUtils.getString("token"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertEquals(HomeActivity.class.getName(), startedClass(start));
+    }
+
+    @Test
+    public void anUnknownTokenLogsInAgainWithTheSavedWechatProfile() throws Exception {
+        SharedUtils.put("token", "unknown");
+        SharedUtils.put("wx_openId", "o-relogin");
+        SharedUtils.put("wx_name", "小红");
+        StartActivity start = startFromLauncher();
+        waitFor(() -> !Constant.TOKEN.isEmpty());
+        assertEquals(Constant.TOKEN, SharedUtils.getString("token"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertEquals(HomeActivity.class.getName(), startedClass(start));
+    }
 }
