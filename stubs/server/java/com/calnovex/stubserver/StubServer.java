@@ -34,7 +34,6 @@ public final class StubServer {
     private static final int PAGE_SIZE = 5;
 
     private static final class User {
-        String nick, head;
         final List<Integer> collection = new ArrayList<Integer>();
     }
 
@@ -86,8 +85,6 @@ public final class StubServer {
             user = new User();
             users.put(openId, user);
         }
-        user.nick = nickName;
-        user.head = headImgUrl;
         String token = newToken();
         tokens.put(token, openId);
         return token;
