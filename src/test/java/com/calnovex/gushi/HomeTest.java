@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,29 +19,34 @@ import com.calnovex.gushi.activity.HomeActivity;
 import com.calnovex.gushi.activity.RankActivity;
 import com.calnovex.gushi.activity.SortActivity;
 import com.youth.banner.Banner;
-import com.youth.banner.loader.ImageLoader;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 public class HomeTest extends AppTest {
 
     @Test
-    public void homeTabBannerPlaysItsTwoImagesInTurn() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void homeTabBannerShowsItsTwoImagesInTurn() throws Exception {
         HomeActivity home = launchHome();
-        final List<Object> shown = new ArrayList<>();
-        ((Banner) home.findViewById(R.id.banner)).setImageLoader(new ImageLoader() {
-            @Override
-            public void displayImage(Context context, Object path, ImageView imageView) {
-                shown.add(path);
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4100));
-        assertEquals(Arrays.<Object>asList(R.mipmap.home_banner_two, R.mipmap.home_banner), shown);
+        final ImageView image = (ImageView) ((Banner) home.findViewById(R.id.banner)).getChildAt(0);
+        waitFor(() -> shows(image, R.mipmap.home_banner));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        waitFor(() -> shows(image, R.mipmap.home_banner_two));
+    }
+
+    /** Whether the view, drawn, shows the colour of the given image at its centre. */
+    private static boolean shows(ImageView image, int mipmap) {
+        if (image.getDrawable() == null) {
+            return false;
+        }
+        Bitmap drawn = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
+        image.draw(new Canvas(drawn));
+        Bitmap expected = BitmapFactory.decodeResource(image.getResources(), mipmap);
+        return drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2)
+                == expected.getPixel(expected.getWidth() / 2, expected.getHeight() / 2);
     }
 
     @Test
