@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,12 +49,19 @@ public abstract class AppTest {
 
     @Before
     public void resetAppState() throws Exception {
+        startServer();
         // Statics outlive one test in the shared sandbox: the token and EventBus's default bus.
         Constant.TOKEN = "";
         java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
         SharedUtils.init(RuntimeEnvironment.getApplication(), "userInfo");
+    }
+
+    /** Takes the server away, so that calls fail until startServer() brings up a fresh one. */
+    protected static void stopServer() {
+        server.stop();
+        server = null;
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */
@@ -84,6 +92,12 @@ public abstract class AppTest {
         HomeActivity home = launch(HomeActivity.class);
         nextStarted(home);
         return home;
+    }
+
+    /** Destroys and rebuilds a fragment's view, the fragment itself staying. */
+    protected static void rebuildView(Fragment fragment) {
+        fragment.getFragmentManager().beginTransaction().detach(fragment).commitNow();
+        fragment.getFragmentManager().beginTransaction().attach(fragment).commitNow();
     }
 
     /** Taps a view and lets the click's follow-up run. */

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.calnovex.gushi.activity.BookDetailsActivity;
 import com.calnovex.gushi.bean.BookListBean;
 import com.google.gson.Gson;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -26,12 +27,16 @@ import org.robolectric.RuntimeEnvironment;
 public class BookDetailsTest extends AppTest {
 
     private BookDetailsActivity open(String id) {
+        return open(id, 1);
+    }
+
+    private BookDetailsActivity open(String id, int classifyId) {
         BookListBean.ShowapiResBodyBean.ContentlistBean[] loaded = new Gson().fromJson(
                 "[{\"id\":\"101\",\"title\":\"a\"},{\"id\":\"102\",\"title\":\"b\"},{\"id\":\"103\",\"title\":\"c\"},"
                         + "{\"id\":\"104\",\"title\":\"d\"},{\"id\":\"105\",\"title\":\"e\"}]",
                 BookListBean.ShowapiResBodyBean.ContentlistBean[].class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookDetailsActivity.class)
-                .putExtra("id", id).putExtra("page", 1).putExtra("classifyId", 1)
+                .putExtra("id", id).putExtra("page", 1).putExtra("classifyId", classifyId)
                 .putExtra("list", new ArrayList<>(Arrays.asList(loaded)));
         return launch(BookDetailsActivity.class, intent);
     }
@@ -75,11 +80,33 @@ public class BookDetailsTest extends AppTest {
         BookDetailsActivity details = open("101");
         tap(details.findViewById(R.id.iv_title_bar_right));
         final View rows = details.findViewById(R.id.recycler_book_screen);
-        View refresh = details.findViewById(R.id.refresh_book_details);
+        final SmartRefreshLayout refresh = details.findViewById(R.id.refresh_book_details);
         pullUp(rows, refresh);
         waitFor(() -> rows(rows) == 7);
+        pullUp(rows, refresh);
+        waitFor(() -> !refresh.isLoading());
         pullDown(rows, refresh);
         waitFor(() -> rows(rows) == 5);
+        pullUp(rows, refresh);
+        waitFor(() -> rows(rows) == 7);
+    }
+
+    @Test
+    public void aFailedOrRefusedDrawerLoadEndsItsSpinner() throws Exception {
+        BookDetailsActivity details = open("101");
+        final View rows = details.findViewById(R.id.recycler_book_screen);
+        final SmartRefreshLayout refresh = details.findViewById(R.id.refresh_book_details);
+        stopServer();
+        pullUp(rows, refresh);
+        waitFor(() -> !refresh.isLoading());
+        pullDown(rows, refresh);
+        waitFor(() -> !refresh.isRefreshing());
+
+        startServer();
+        BookDetailsActivity unknown = open("101", 99);
+        final SmartRefreshLayout unknownRefresh = unknown.findViewById(R.id.refresh_book_details);
+        pullDown(unknown.findViewById(R.id.recycler_book_screen), unknownRefresh);
+        waitFor(() -> "分类不存在".equals(toast()) && !unknownRefresh.isRefreshing());
     }
 
     @Test

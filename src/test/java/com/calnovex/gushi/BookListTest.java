@@ -17,6 +17,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 public class BookListTest extends AppTest {
 
@@ -52,6 +53,31 @@ public class BookListTest extends AppTest {
         assertTrue(refresh.isRefreshing());
         waitFor(() -> !refresh.isRefreshing());
         assertEquals(5, rows(rows));
+        pullUp(rows, refresh);
+        waitFor(() -> rows(rows) == 7);
+    }
+
+    @Test
+    public void failedCallsEndTheirSpinnersAndDialogAndAFailedPageIsAskedForAgain() throws Exception {
+        loggedIn("o-offline");
+        BookListActivity list = open(1, "儿童小故事");
+        final View rows = list.findViewById(R.id.recycler_book_list);
+        final SmartRefreshLayout refresh = list.findViewById(R.id.refresh_book_list);
+        waitFor(() -> rows(rows) == 5);
+
+        stopServer();
+        pullUp(rows, refresh);
+        waitFor(() -> !refresh.isLoading());
+        startServer();
+        pullUp(rows, refresh);
+        waitFor(() -> rows(rows) == 7);
+
+        stopServer();
+        pullDown(rows, refresh);
+        waitFor(() -> !refresh.isRefreshing());
+        tap(list.findViewById(R.id.tv_book_list_collection));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("收藏", label(list));
     }
 
     @Test

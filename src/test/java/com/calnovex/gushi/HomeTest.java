@@ -82,6 +82,19 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void tabsKeepTheirEntriesWhenTheirViewsAreRebuilt() {
+        HomeActivity home = launchHome();
+        tap(home.findViewById(R.id.bottom_find_rb));
+        tap(home.findViewById(R.id.bottom_mine_rb));
+        for (android.support.v4.app.Fragment tab : home.getSupportFragmentManager().getFragments()) {
+            rebuildView(tab);
+        }
+        assertEquals(6, rows(home.findViewById(R.id.recycler_home)));
+        assertEquals(10, rows(home.findViewById(R.id.recycler_home_sort)));
+        assertEquals(4, rows(home.findViewById(R.id.recycler_mine)));
+    }
+
+    @Test
     public void rankListsFiveEntriesWithBadgesAndOpensTheTappedOne() {
         RankActivity rank = launch(RankActivity.class);
         assertEquals("排行榜", ((TextView) rank.findViewById(R.id.tv_title_bar_content)).getText().toString());

@@ -19,6 +19,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class LaunchTest extends AppTest {
 
@@ -45,6 +46,17 @@ public class LaunchTest extends AppTest {
         });
         assertTrue(texts(home.getWindow().getDecorView()).containsAll(java.util.Arrays.asList(
                 "儿童小故事", "安徒生童话", "格林童话", "一千零一夜", "经典童话", "成语故事", "首页", "分类", "我的")));
+    }
+
+    @Test
+    public void leavingTheSplashBeforeTwoSecondsOpensNoHome() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        ActivityController<StartActivity> splash = Robolectric.buildActivity(StartActivity.class, launcher).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        splash.get().finish();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertNull(nextStarted(splash.get()));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -76,6 +77,25 @@ public class MineTest extends AppTest {
         assertEquals("小红", name());
         assertEquals(View.GONE, loginButton());
         assertNull(nextStarted(home));
+    }
+
+    @Test
+    public void loginAndLogoutRepliesArrivingAfterTheTabViewIsGoneStillTakeEffect() throws Exception {
+        SharedUtils.put("wx_openId", "o-away");
+        SharedUtils.put("wx_name", "小华");
+        openMineTab();
+        Fragment mine = home.getSupportFragmentManager().findFragmentById(R.id.fr_home_content);
+        home.findViewById(R.id.btn_login).performClick();
+        mine.getFragmentManager().beginTransaction().detach(mine).commitNow();
+        waitFor(() -> !Constant.TOKEN.isEmpty());
+        mine.getFragmentManager().beginTransaction().attach(mine).commitNow();
+        assertEquals("小华", name());
+
+        home.findViewById(R.id.tv_exit_login).performClick();
+        mine.getFragmentManager().beginTransaction().detach(mine).commitNow();
+        waitFor(() -> Constant.TOKEN.isEmpty());
+        mine.getFragmentManager().beginTransaction().attach(mine).commitNow();
+        assertEquals(View.VISIBLE, loginButton());
     }
 
     @Test

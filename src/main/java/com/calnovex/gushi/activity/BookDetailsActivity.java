@@ -169,6 +169,7 @@ public class BookDetailsActivity extends BaseActivity {
                             // they are replaced rather than duplicated.
                             if (isRefresh) {
                                 contentlistBeans.clear();
+                                classicsFooterBookList.setLoadmoreFinished(false);
                                 if (refreshBookDetails.isRefreshing()) {
                                     refreshBookDetails.finishRefresh();
                                 }
@@ -189,6 +190,11 @@ public class BookDetailsActivity extends BaseActivity {
                             // and appended.
                             adapter.notifyDataSetChanged();
                         } else {
+                            if (!isRefresh) {
+                                page--;
+                            }
+                            refreshBookDetails.finishRefresh();
+                            refreshBookDetails.finishLoadmore();
                             ToastUtil.showToast(response.body().getShowapi_res_body().getRemark());
                         }
                     }
@@ -196,6 +202,11 @@ public class BookDetailsActivity extends BaseActivity {
                     @Override
                     public void onError(Response<BookListBean> response) {
                         super.onError(response);
+                        if (!isRefresh) {
+                            page--;
+                        }
+                        refreshBookDetails.finishRefresh();
+                        refreshBookDetails.finishLoadmore();
                         // Shows the HTTP-level message, since no response body is used here.
                         ToastUtil.showToast(response.message());
                         dissLoading();

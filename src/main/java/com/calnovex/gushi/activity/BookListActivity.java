@@ -208,6 +208,7 @@ public class BookListActivity extends BaseActivity {
                             // failed refresh leaves the previous list on screen.
                             if (isRefresh) {
                                 contentlistBeans.clear();
+                                classicsFooterBookList.setLoadmoreFinished(false);
                                 if (refreshBookList.isRefreshing()) {
                                     refreshBookList.finishRefresh();
                                 }
@@ -225,15 +226,25 @@ public class BookListActivity extends BaseActivity {
                             contentlistBeans.addAll(response.body().getShowapi_res_body().getContentlist());
                             adapter.notifyDataSetChanged();
                         }else {
+                            if (!isRefresh) {
+                                page--;
+                            }
+                            refreshBookList.finishRefresh();
+                            refreshBookList.finishLoadmore();
                             ToastUtil.showToast(response.body().getShowapi_res_body().getRemark());
                         }
                     }
 
-                    // A failed request does not roll back page, so the next load-more asks for the
-                    // page after the failed one.
+                    // A failed load-more rolls page back, so the next load-more asks for the failed
+                    // page again.
                     @Override
                     public void onError(Response<BookListBean> response) {
                         super.onError(response);
+                        if (!isRefresh) {
+                            page--;
+                        }
+                        refreshBookList.finishRefresh();
+                        refreshBookList.finishLoadmore();
                         ToastUtil.showToast(response.message());
                         dissLoading();
                     }
@@ -300,6 +311,7 @@ public class BookListActivity extends BaseActivity {
                     @Override
                     public void onError(Response<CollectionBean> response) {
                         super.onError(response);
+                        dissLoading();
                         Toast.makeText(BookListActivity.this, response.message(), Toast.LENGTH_SHORT).show();
                     }
                 });

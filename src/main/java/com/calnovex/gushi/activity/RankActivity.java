@@ -71,7 +71,10 @@ public class RankActivity extends BaseActivity {
                 tvItemRemark.setText(item.getContent());
 
                 // Rows 0 to 2 get image badges. Rows 3 and 4 hide the image and show their rank as
-                // text. No badge is set here for positions past 4.
+                // text. No badge is set here for positions past 4. A reused row starts from the
+                // image badge.
+                ivRanking.setVisibility(View.VISIBLE);
+                tvItemRankPos.setVisibility(View.GONE);
                 switch (pos) {
                     case 0:
                         ivRanking.setImageResource(R.mipmap.top1);

@@ -81,7 +81,7 @@ public class StartActivity extends BaseActivity {
                             Constant.TOKEN = response.body().getData().getToken();
                             mhandler.sendEmptyMessageDelayed(1,2000);
                         }  else{
-                            Toast.makeText(StartActivity.this, response.message(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(StartActivity.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                             mhandler.sendEmptyMessageDelayed(1,2000);
                         }
 
@@ -106,7 +106,8 @@ public class StartActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             StartActivity activity = mActivity.get();
-            if (msg.what == 1) {
+            // Once the splash has been left (destroyed), a late message opens nothing.
+            if (msg.what == 1 && activity != null && !activity.isDestroyed()) {
                 activity.startActivity(new Intent(activity,HomeActivity.class));
                 activity.finish();
             }

@@ -1,15 +1,20 @@
 package com.calnovex.gushi.bean;
 
 /**
- * Answer of the login calls: {"code":2000,"data":{"token":"..."}}.
+ * Answer of the login calls: {"code":2000,"msg":"...","data":{"token":"..."}}.
  */
 public class UserBean {
 
     private int code;
+    private String msg;
     private DataBean data;
 
     public int getCode() {
         return code;
+    }
+
+    public String getMsg() {
+        return msg;
     }
 
     public DataBean getData() {

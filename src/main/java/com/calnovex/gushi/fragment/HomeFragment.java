@@ -91,6 +91,8 @@ public class HomeFragment extends BaseLazyFragment {
     }
 
     private void initBanner() {
+        // A rebuilt view fills the lists again from empty, so nothing shows twice.
+        images.clear();
         images.add(R.mipmap.home_banner);
         images.add(R.mipmap.home_banner_two);
         banner.setImageLoader(new GlideImageLoader());
@@ -100,6 +102,7 @@ public class HomeFragment extends BaseLazyFragment {
     }
 
     private void initRecycler() {
+        loactionStoryBeans.clear();
         loactionStoryBeans.add(new LoactionStoryBean(R.mipmap.icon_xgs,"儿童小故事",1));
         loactionStoryBeans.add(new LoactionStoryBean(R.mipmap.icon_ats,"安徒生童话",2));
         loactionStoryBeans.add(new LoactionStoryBean(R.mipmap.icon_gl,"格林童话",3));

@@ -95,6 +95,8 @@ public class MineFragment extends BaseLazyFragment {
      * feedback, about, recommend.
      */
     private void initRecyclerData() {
+        // A rebuilt view starts the list again instead of adding a second set of entries.
+        list.clear();
         list.add(new MineBean(R.mipmap.icon_collection, "我的收藏"));
         list.add(new MineBean(R.mipmap.icon_feedback, "意见建议"));
         list.add(new MineBean(R.mipmap.icon_about, "关于我们"));
@@ -228,6 +230,10 @@ public class MineFragment extends BaseLazyFragment {
         // Clears the ButterKnife-bound fields. A second unbind on the same binding throws
         // IllegalStateException.
         unbinder.unbind();
+        // The share popup goes with the view it was shown over.
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
     }
 
 
@@ -316,7 +322,7 @@ public class MineFragment extends BaseLazyFragment {
 
     /**
      * Posts the saved WeChat profile, tagged with this fragment so OkGo can cancel by tag. A body
-     * code of 2000 means success; anything else shows the response message.
+     * code of 2000 means success; anything else shows the server's message.
      */
     private void login(String openId, String nickName, String headimgUrl) {
         OkGo.<UserBean>post(ApiConfigs.WECHAT_LOGIN)
@@ -332,12 +338,16 @@ public class MineFragment extends BaseLazyFragment {
                             // static Constant.TOKEN, which every login check in this class reads.
                             SharedUtils.put("token", response.body().getData().getToken());
                             Constant.TOKEN = response.body().getData().getToken();
-                            Glide.with(context).load(SharedUtils.getString("wx_headimg")).error(R.mipmap.touxiang).into(ivMineHead);
-                            tvMineName.setText(SharedUtils.getString("wx_name"));
-                            btnLogin.setVisibility(View.GONE);
+                            // The view may be gone when the reply arrives; a new one reads the
+                            // header in onResume.
+                            if (getView() != null) {
+                                Glide.with(context).load(SharedUtils.getString("wx_headimg")).error(R.mipmap.touxiang).into(ivMineHead);
+                                tvMineName.setText(SharedUtils.getString("wx_name"));
+                                btnLogin.setVisibility(View.GONE);
+                            }
                             SharedUtils.put("isExit", false);
                         } else {
-                            Toast.makeText(context, response.message(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -363,9 +373,11 @@ public class MineFragment extends BaseLazyFragment {
                         // The loading dialog is closed on both the success and the error path.
                         dissLoading();
                         if (response.code() == 200) {
-                            ivMineHead.setImageResource(R.mipmap.touxiang);
-                            tvMineName.setText("");
-                            btnLogin.setVisibility(View.VISIBLE);
+                            if (getView() != null) {
+                                ivMineHead.setImageResource(R.mipmap.touxiang);
+                                tvMineName.setText("");
+                                btnLogin.setVisibility(View.VISIBLE);
+                            }
                             // Clears the token in memory and in the store, and records
                             // isExit=true. This mirrors what login sets.
                             Constant.TOKEN = "";

@@ -49,7 +49,8 @@ public class SortFragment extends BaseLazyFragment {
     //分类
     private void initRecycler() {
         // The third argument is the id sent as "classifyId". Each row pairs an icon, a title and
-        // that id, so keep them together when reordering.
+        // that id, so keep them together when reordering. A rebuilt view starts from empty.
+        loactionStoryBeans.clear();
         loactionStoryBeans.add(new LoactionStoryBean(R.mipmap.icon_xgs,"儿童小故事" ,1));
         loactionStoryBeans.add(new LoactionStoryBean(R.mipmap.icon_ats,"安徒生童话" ,2));
         loactionStoryBeans.add(new LoactionStoryBean(R.mipmap.icon_gl,"格林童话" ,3));
