@@ -58,7 +58,7 @@ public class BookListTest extends AppTest {
     }
 
     @Test
-    public void failedCallsEndTheirSpinnersAndDialogAndAFailedPageIsAskedForAgain() throws Exception {
+    public void failedCallsEndTheirSpinnersAndDialogAndPagingGoesOnFromTheRowsShown() throws Exception {
         loggedIn("o-offline");
         BookListActivity list = open(1, "儿童小故事");
         final View rows = list.findViewById(R.id.recycler_book_list);
@@ -78,6 +78,10 @@ public class BookListTest extends AppTest {
         tap(list.findViewById(R.id.tv_book_list_collection));
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("收藏", label(list));
+        startServer();
+        pullUp(rows, refresh);
+        waitFor(() -> !refresh.isLoading());
+        assertEquals(7, rows(rows));
     }
 
     @Test

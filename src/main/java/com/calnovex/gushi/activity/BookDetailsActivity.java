@@ -65,9 +65,10 @@ public class BookDetailsActivity extends BaseActivity {
 
     /**
      * Page of the drawer list last requested. Refresh resets it to 1, and load-more increments it
-     * before the request.
+     * before the request; a failed request sets it back to loadedPage, the page last answered.
      */
     private int page;
+    private int loadedPage;
     /**
      * Tells the success callback whether to clear the list before appending the new page.
      */
@@ -90,6 +91,7 @@ public class BookDetailsActivity extends BaseActivity {
         initView();
         id = getIntent().getStringExtra("id");
         page = getIntent().getIntExtra("page", 1);
+        loadedPage = page;
         classId = getIntent().getIntExtra("classifyId", 0);
         // This assignment must come before initRecycler, since the adapter captures whichever list
         // the field holds at that moment.
@@ -165,6 +167,7 @@ public class BookDetailsActivity extends BaseActivity {
                         // A result code of 0 means success. Any other code shows the server's
                         // remark instead.
                         if (response.body().getShowapi_res_code() == 0) {
+                            loadedPage = page;
                             // On refresh the old entries are cleared before page 1 is appended, so
                             // they are replaced rather than duplicated.
                             if (isRefresh) {
@@ -190,9 +193,7 @@ public class BookDetailsActivity extends BaseActivity {
                             // and appended.
                             adapter.notifyDataSetChanged();
                         } else {
-                            if (!isRefresh) {
-                                page--;
-                            }
+                            page = loadedPage;
                             refreshBookDetails.finishRefresh();
                             refreshBookDetails.finishLoadmore();
                             ToastUtil.showToast(response.body().getShowapi_res_body().getRemark());
@@ -202,9 +203,7 @@ public class BookDetailsActivity extends BaseActivity {
                     @Override
                     public void onError(Response<BookListBean> response) {
                         super.onError(response);
-                        if (!isRefresh) {
-                            page--;
-                        }
+                        page = loadedPage;
                         refreshBookDetails.finishRefresh();
                         refreshBookDetails.finishLoadmore();
                         // Shows the HTTP-level message, since no response body is used here.

@@ -75,6 +75,10 @@ public class BookListActivity extends BaseActivity {
      * requesting, e.g. after two load-mores it is 3.
      */
     private int page = 1;
+    /**
+     * The page last answered; a failed load-more or refresh sets page back to it.
+     */
+    private int loadedPage = 1;
     private List<BookListBean.ShowapiResBodyBean.ContentlistBean> contentlistBeans = new ArrayList<>();
     private List<CollectionListBean.DataBean> collectionDataBean = new ArrayList<>();
     /**
@@ -204,6 +208,7 @@ public class BookListActivity extends BaseActivity {
                         // A showapi_res_code of 0 marks success; any other code shows the body's
                         // remark instead.
                         if (response.body().getShowapi_res_code() == 0) {
+                            loadedPage = page;
                             // A refresh drops the old rows only once new data has arrived, so a
                             // failed refresh leaves the previous list on screen.
                             if (isRefresh) {
@@ -226,23 +231,19 @@ public class BookListActivity extends BaseActivity {
                             contentlistBeans.addAll(response.body().getShowapi_res_body().getContentlist());
                             adapter.notifyDataSetChanged();
                         }else {
-                            if (!isRefresh) {
-                                page--;
-                            }
+                            page = loadedPage;
                             refreshBookList.finishRefresh();
                             refreshBookList.finishLoadmore();
                             ToastUtil.showToast(response.body().getShowapi_res_body().getRemark());
                         }
                     }
 
-                    // A failed load-more rolls page back, so the next load-more asks for the failed
-                    // page again.
+                    // A failed request sets page back to the last one answered, so the next
+                    // load-more asks for the page after the rows shown.
                     @Override
                     public void onError(Response<BookListBean> response) {
                         super.onError(response);
-                        if (!isRefresh) {
-                            page--;
-                        }
+                        page = loadedPage;
                         refreshBookList.finishRefresh();
                         refreshBookList.finishLoadmore();
                         ToastUtil.showToast(response.message());
