@@ -23,9 +23,13 @@ import org.robolectric.android.controller.ActivityController;
 
 public class LaunchTest extends AppTest {
 
-    private StartActivity startFromLauncher() {
+    private ActivityController<StartActivity> splashFromLauncher() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        return Robolectric.buildActivity(StartActivity.class, launcher).setup().get();
+        return Robolectric.buildActivity(StartActivity.class, launcher).setup();
+    }
+
+    private StartActivity startFromLauncher() {
+        return splashFromLauncher().get();
     }
 
     @Test
@@ -50,8 +54,7 @@ public class LaunchTest extends AppTest {
 
     @Test
     public void leavingTheSplashBeforeTwoSecondsOpensNoHome() {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        ActivityController<StartActivity> splash = Robolectric.buildActivity(StartActivity.class, launcher).setup();
+        ActivityController<StartActivity> splash = splashFromLauncher();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         splash.get().finish();
         splash.pause().stop().destroy();
