@@ -19,7 +19,7 @@ import com.calnovex.gushi.R;
 public class AboutActivity_ViewBinding implements Unbinder {
     private AboutActivity target;
 
-    private View view2131230854;
+    private View ivTitleBarLeftView;
 
     @UiThread
     public AboutActivity_ViewBinding(AboutActivity target) {
@@ -36,7 +36,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.iv_title_bar_left, "field 'ivTitleBarLeft' and method 'onViewClicked'");
         target.ivTitleBarLeft = Utils.castView(view, R.id.iv_title_bar_left, "field 'ivTitleBarLeft'", ImageView.class);
         // Kept so unbind() can remove the click listener from this view.
-        view2131230854 = view;
+        ivTitleBarLeftView = view;
         // The debouncing listener drops taps that arrive in quick succession, so a burst of taps
         // does not call finish() repeatedly.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,7 +66,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
         target.abBtmt = null;
 
         // Clearing the listener drops the anonymous listener's hold on the activity.
-        view2131230854.setOnClickListener(null);
-        view2131230854 = null;
+        ivTitleBarLeftView.setOnClickListener(null);
+        ivTitleBarLeftView = null;
     }
 }

@@ -23,8 +23,8 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 public class BookDetailsActivity_ViewBinding implements Unbinder {
     private BookDetailsActivity target;
 
-    private View view2131230854;
-    private View view2131230855;
+    private View ivTitleBarLeftView;
+    private View ivTitleBarRightView;
 
     @UiThread
     public BookDetailsActivity_ViewBinding(BookDetailsActivity target) {
@@ -41,7 +41,7 @@ public class BookDetailsActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.iv_title_bar_left, "field 'ivTitleBarLeft' and method 'onViewClicked'");
         target.ivTitleBarLeft = Utils.castView(view, R.id.iv_title_bar_left, "field 'ivTitleBarLeft'", ImageView.class);
         // Kept so unbind() can remove the left icon's listener.
-        view2131230854 = view;
+        ivTitleBarLeftView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class BookDetailsActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.iv_title_bar_right, "field 'ivTitleBarRight' and method 'onViewClicked'");
         target.ivTitleBarRight = Utils.castView(view, R.id.iv_title_bar_right, "field 'ivTitleBarRight'", ImageView.class);
         // Kept so unbind() can remove the right icon's listener.
-        view2131230855 = view;
+        ivTitleBarRightView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -90,9 +90,9 @@ public class BookDetailsActivity_ViewBinding implements Unbinder {
 
         // Both listeners are cleared because each anonymous listener holds a reference to the
         // activity.
-        view2131230854.setOnClickListener(null);
-        view2131230854 = null;
-        view2131230855.setOnClickListener(null);
-        view2131230855 = null;
+        ivTitleBarLeftView.setOnClickListener(null);
+        ivTitleBarLeftView = null;
+        ivTitleBarRightView.setOnClickListener(null);
+        ivTitleBarRightView = null;
     }
 }

@@ -20,7 +20,7 @@ import com.calnovex.gushi.R;
 public class CollectionActivity_ViewBinding implements Unbinder {
   private CollectionActivity target;
 
-  private View view2131230854;
+  private View ivTitleBarLeftView;
 
   @UiThread
   public CollectionActivity_ViewBinding(CollectionActivity target) {
@@ -36,7 +36,7 @@ public class CollectionActivity_ViewBinding implements Unbinder {
     // Throws if the layout lacks this id, and the message names the field and method that need it.
     view = Utils.findRequiredView(source, R.id.iv_title_bar_left, "field 'ivTitleBarLeft' and method 'onViewClicked'");
     target.ivTitleBarLeft = Utils.castView(view, R.id.iv_title_bar_left, "field 'ivTitleBarLeft'", ImageView.class);
-    view2131230854 = view;
+    ivTitleBarLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class CollectionActivity_ViewBinding implements Unbinder {
     target.tvShowNoData = null;
 
     // Dropping the listener releases its reference to the activity.
-    view2131230854.setOnClickListener(null);
-    view2131230854 = null;
+    ivTitleBarLeftView.setOnClickListener(null);
+    ivTitleBarLeftView = null;
   }
 }

@@ -20,9 +20,9 @@ import com.calnovex.gushi.R;
 public class FeedBackActivity_ViewBinding implements Unbinder {
   private FeedBackActivity target;
 
-  private View view2131230854;
+  private View ivTitleBarBackView;
 
-  private View view2131231018;
+  private View tvSubmitFeedbackView;
 
   @UiThread
   public FeedBackActivity_ViewBinding(FeedBackActivity target) {
@@ -37,7 +37,7 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
     // Throws if the layout lacks this id, naming the field and method that depend on it.
     view = Utils.findRequiredView(source, R.id.iv_title_bar_left, "field 'ivTitleBarBack' and method 'onViewClicked'");
     target.ivTitleBarBack = Utils.castView(view, R.id.iv_title_bar_left, "field 'ivTitleBarBack'", ImageView.class);
-    view2131230854 = view;
+    ivTitleBarBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
     target.etFeedbackContent = Utils.findRequiredViewAsType(source, R.id.et_feedback_content, "field 'etFeedbackContent'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_submit_feedback, "field 'tvSubmitFeedback' and method 'onViewClicked'");
     target.tvSubmitFeedback = Utils.castView(view, R.id.tv_submit_feedback, "field 'tvSubmitFeedback'", TextView.class);
-    view2131231018 = view;
+    tvSubmitFeedbackView = view;
     // Debounced listeners share one flag, so a click that lands before the main thread resets it
     // is ignored on every debounced view.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -74,9 +74,9 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
     target.tvSubmitFeedback = null;
 
     // Both listeners are dropped so neither view keeps a reference to the activity.
-    view2131230854.setOnClickListener(null);
-    view2131230854 = null;
-    view2131231018.setOnClickListener(null);
-    view2131231018 = null;
+    ivTitleBarBackView.setOnClickListener(null);
+    ivTitleBarBackView = null;
+    tvSubmitFeedbackView.setOnClickListener(null);
+    tvSubmitFeedbackView = null;
   }
 }

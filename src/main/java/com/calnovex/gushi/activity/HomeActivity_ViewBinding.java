@@ -18,7 +18,7 @@ import com.calnovex.gushi.R;
 public class HomeActivity_ViewBinding implements Unbinder {
   private HomeActivity target;
 
-  private View view2131230834;
+  private View homeBottomRgView;
 
   @UiThread
   public HomeActivity_ViewBinding(HomeActivity target) {
@@ -33,7 +33,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     // Throws if the layout has no home_bottom_rg, naming the field and method that need it.
     view = Utils.findRequiredView(source, R.id.home_bottom_rg, "field 'homeBottomRg' and method 'onViewClicked'");
     target.homeBottomRg = Utils.castView(view, R.id.home_bottom_rg, "field 'homeBottomRg'", RadioGroup.class);
-    view2131230834 = view;
+    homeBottomRgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     target.homeBottomRg = null;
 
     // Releases the listener's hold on the activity.
-    view2131230834.setOnClickListener(null);
-    view2131230834 = null;
+    homeBottomRgView.setOnClickListener(null);
+    homeBottomRgView = null;
   }
 }

@@ -19,7 +19,7 @@ import com.calnovex.gushi.R;
 public class RankActivity_ViewBinding implements Unbinder {
   private RankActivity target;
 
-  private View view2131230854;
+  private View ivTitleBarLeftView;
 
   @UiThread
   public RankActivity_ViewBinding(RankActivity target) {
@@ -34,7 +34,7 @@ public class RankActivity_ViewBinding implements Unbinder {
     // Throws if the layout lacks this id, naming the field and method that depend on it.
     view = Utils.findRequiredView(source, R.id.iv_title_bar_left, "field 'ivTitleBarLeft' and method 'onViewClicked'");
     target.ivTitleBarLeft = Utils.castView(view, R.id.iv_title_bar_left, "field 'ivTitleBarLeft'", ImageView.class);
-    view2131230854 = view;
+    ivTitleBarLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class RankActivity_ViewBinding implements Unbinder {
     target.recyclerRank = null;
 
     // Removes the listener so the view no longer holds the activity.
-    view2131230854.setOnClickListener(null);
-    view2131230854 = null;
+    ivTitleBarLeftView.setOnClickListener(null);
+    ivTitleBarLeftView = null;
   }
 }

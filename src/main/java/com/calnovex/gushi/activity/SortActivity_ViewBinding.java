@@ -20,7 +20,7 @@ import com.calnovex.gushi.R;
 public class SortActivity_ViewBinding implements Unbinder {
   private SortActivity target;
 
-  private View view2131230854;
+  private View ivTitleBarLeftView;
 
   @UiThread
   public SortActivity_ViewBinding(SortActivity target) {
@@ -35,7 +35,7 @@ public class SortActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.iv_title_bar_left, "field 'ivTitleBarLeft' and method 'onViewClicked'");
     target.ivTitleBarLeft = Utils.castView(view, R.id.iv_title_bar_left, "field 'ivTitleBarLeft'", ImageView.class);
-    view2131230854 = view;
+    ivTitleBarLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class SortActivity_ViewBinding implements Unbinder {
     target.recyclerRank = null;
 
     // Dropping the listener stops the view referencing the activity.
-    view2131230854.setOnClickListener(null);
-    view2131230854 = null;
+    ivTitleBarLeftView.setOnClickListener(null);
+    ivTitleBarLeftView = null;
   }
 }

@@ -20,9 +20,9 @@ import com.slh.library.ui.RoundImageView;
 public class MineFragment_ViewBinding implements Unbinder {
   private MineFragment target;
 
-  private View viewBtnLogin;
+  private View btnLoginView;
 
-  private View viewTvExitLogin;
+  private View tvExitLoginView;
 
   @UiThread
   public MineFragment_ViewBinding(final MineFragment target, View source) {
@@ -35,7 +35,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.tvMineName = Utils.findRequiredViewAsType(source, R.id.tv_mine_name, "field 'tvMineName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'onViewClicked'");
     target.btnLogin = Utils.castView(view, R.id.btn_login, "field 'btnLogin'", Button.class);
-    viewBtnLogin = view;
+    btnLoginView = view;
     // The debouncing listener drops a second click arriving before the first is handled, so a
     // double tap does not send two requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.recyclerMine = Utils.findRequiredViewAsType(source, R.id.recycler_mine, "field 'recyclerMine'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_exit_login, "field 'tvExitLogin' and method 'onViewClicked'");
     target.tvExitLogin = Utils.castView(view, R.id.tv_exit_login, "field 'tvExitLogin'", TextView.class);
-    viewTvExitLogin = view;
+    tvExitLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,9 +71,9 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.tvExitLogin = null;
 
     // Detaching the listeners stops the views from holding the fragment.
-    viewBtnLogin.setOnClickListener(null);
-    viewBtnLogin = null;
-    viewTvExitLogin.setOnClickListener(null);
-    viewTvExitLogin = null;
+    btnLoginView.setOnClickListener(null);
+    btnLoginView = null;
+    tvExitLoginView.setOnClickListener(null);
+    tvExitLoginView = null;
   }
 }
