@@ -41,7 +41,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
         // does not call finish() repeatedly.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clicked) {
                 target.onViewClicked();
             }
         });

@@ -44,9 +44,9 @@ public class BookDetailsActivity_ViewBinding implements Unbinder {
         ivTitleBarLeftView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clicked) {
                 // The clicked view is passed on so the shared handler can switch on its id.
-                target.onViewClicked(p0);
+                target.onViewClicked(clicked);
             }
         });
         target.tvTitleBarContent = Utils.findRequiredViewAsType(source, R.id.tv_title_bar_content, "field 'tvTitleBarContent'", TextView.class);
@@ -56,8 +56,8 @@ public class BookDetailsActivity_ViewBinding implements Unbinder {
         ivTitleBarRightView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         target.tvBookListContent = Utils.findRequiredViewAsType(source, R.id.tv_book_list_content, "field 'tvBookListContent'", TextView.class);

@@ -40,9 +40,9 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
     ivTitleBarBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         // Passes the clicked view on so the shared handler can switch on its id.
-        target.onViewClicked(p0);
+        target.onViewClicked(clicked);
       }
     });
     target.tvTitleBarTitle = Utils.findRequiredViewAsType(source, R.id.tv_title_bar_content, "field 'tvTitleBarTitle'", TextView.class);
@@ -54,8 +54,8 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
     // is ignored on every debounced view.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
   }

@@ -36,7 +36,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     homeBottomRgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onViewClicked();
       }
     });

@@ -38,7 +38,7 @@ public class SortActivity_ViewBinding implements Unbinder {
     ivTitleBarLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onViewClicked();
       }
     });

@@ -30,8 +30,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
     ivHomeRankView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_home_sort, "field 'ivHomeSort' and method 'onViewClicked'");
@@ -39,8 +39,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
     ivHomeSortView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.recyclerHome = Utils.findRequiredViewAsType(source, R.id.recycler_home, "field 'recyclerHome'", RecyclerView.class);
