@@ -60,11 +60,11 @@ public class RankActivity extends BaseActivity {
         adapter = new SingleAdapter<RankBean>(mContext, rankBeans, R.layout.item_rank) {
             @Override
             public void BindAdapterData(BaseViewHolder holder, int pos, RankBean item) {
-                ImageView ivItemImg = (ImageView) holder.getView(R.id.iv_item_rank);
-                ImageView ivRanking = (ImageView) holder.getView(R.id.iv_item_rank_ranking);
-                TextView tvItemName = (TextView) holder.getView(R.id.tv_item_rank_name);
-                TextView tvItemRemark = (TextView) holder.getView(R.id.tv_item_rank_content);
-                TextView tvItemRankPos = (TextView) holder.getView(R.id.tv_item_rank_ranking);
+                ImageView ivItemImg = holder.getView(R.id.iv_item_rank);
+                ImageView ivRanking = holder.getView(R.id.iv_item_rank_ranking);
+                TextView tvItemName = holder.getView(R.id.tv_item_rank_name);
+                TextView tvItemRemark = holder.getView(R.id.tv_item_rank_content);
+                TextView tvItemRankPos = holder.getView(R.id.tv_item_rank_ranking);
 
                 ivItemImg.setImageResource(item.getImg());
                 tvItemName.setText(item.getName());

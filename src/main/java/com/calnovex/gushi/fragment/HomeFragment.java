@@ -114,8 +114,8 @@ public class HomeFragment extends BaseLazyFragment {
         adapter = new SingleAdapter<LoactionStoryBean>(context,loactionStoryBeans,R.layout.item_story) {
             @Override
             public void BindAdapterData(BaseViewHolder baseViewHolder, int position, LoactionStoryBean item) {
-                ImageView ivStory = (ImageView)baseViewHolder.getView(R.id.iv_item_stroy);
-                TextView tvStory = (TextView) baseViewHolder.getView(R.id.tv_item_story);
+                ImageView ivStory = baseViewHolder.getView(R.id.iv_item_stroy);
+                TextView tvStory = baseViewHolder.getView(R.id.tv_item_story);
                 ivStory.setImageResource(item.getImg());
                 tvStory.setText(item.getName());
             }

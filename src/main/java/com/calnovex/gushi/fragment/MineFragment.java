@@ -109,8 +109,8 @@ public class MineFragment extends BaseLazyFragment {
         adapter = new SingleAdapter<MineBean>(context, list, R.layout.item_mine) {
             @Override
             public void BindAdapterData(BaseViewHolder holder, int pos, MineBean data) {
-                ImageView ivMineItem = (ImageView) holder.getView(R.id.iv_mine_item);
-                TextView tvMineItem = (TextView) holder.getView(R.id.tv_mine_item);
+                ImageView ivMineItem = holder.getView(R.id.iv_mine_item);
+                TextView tvMineItem = holder.getView(R.id.tv_mine_item);
                 ivMineItem.setImageResource(data.getImg());
                 tvMineItem.setText(data.getTitle());
             }

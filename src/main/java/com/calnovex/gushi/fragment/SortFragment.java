@@ -66,8 +66,8 @@ public class SortFragment extends BaseLazyFragment {
         adapter = new SingleAdapter<LoactionStoryBean>(context,loactionStoryBeans,R.layout.item_story) {
             @Override
             public void BindAdapterData(BaseViewHolder holder, int pos, LoactionStoryBean data) {
-                ImageView ivItemStory = (ImageView) holder.getView(R.id.iv_item_stroy);
-                TextView tvItemStory = (TextView) holder.getView(R.id.tv_item_story);
+                ImageView ivItemStory = holder.getView(R.id.iv_item_stroy);
+                TextView tvItemStory = holder.getView(R.id.tv_item_story);
                 ivItemStory.setImageResource(data.getImg());
                 tvItemStory.setText(data.getName());
             }
