@@ -226,12 +226,12 @@ public class BookDetailsActivity extends BaseActivity {
                     public void onSuccess(Response<BookDetailsBean> response) {
                         dissLoading();
                         if (response.body().getShowapi_res_code() == 0) {
-                            BookDetailsBean bookListBean = response.body();
-                            tvTitleBarContent.setText(bookListBean.getShowapi_res_body().getTitle());
+                            BookDetailsBean bookDetailsBean = response.body();
+                            tvTitleBarContent.setText(bookDetailsBean.getShowapi_res_body().getTitle());
                             // The content arrives as HTML and is rendered as styled text rather
                             // than raw markup.
-                            tvBookListContent.setText(Html.fromHtml(bookListBean.getShowapi_res_body().getContent()));
-                            tvBookDetailsName.setText(bookListBean.getShowapi_res_body().getClassify());
+                            tvBookListContent.setText(Html.fromHtml(bookDetailsBean.getShowapi_res_body().getContent()));
+                            tvBookDetailsName.setText(bookDetailsBean.getShowapi_res_body().getClassify());
                             dissLoading();
                         } else {
                             ToastUtil.showToast(response.body().getShowapi_res_body().getRemark());
