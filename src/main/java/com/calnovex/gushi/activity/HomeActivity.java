@@ -59,7 +59,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         // Shows the home tab before any radio change arrives.
         selectTab(0);
         // Android6.0以上动态申请权限
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Requested on API 23 and above only. The request code 123 is returned with the
             // result.
             ActivityCompat.requestPermissions(this, new String[]{

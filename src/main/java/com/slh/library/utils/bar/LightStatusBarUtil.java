@@ -10,7 +10,7 @@ public class LightStatusBarUtil {
      * Dark status-bar icons on a light bar when dark is true, light icons otherwise (API 23+).
      */
     public static void setLightStatusBar(Activity activity, boolean dark) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decor = activity.getWindow().getDecorView();
             int flags = decor.getSystemUiVisibility();
             if (dark) {
